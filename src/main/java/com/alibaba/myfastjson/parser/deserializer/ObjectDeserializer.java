@@ -1,0 +1,20 @@
+package com.alibaba.myfastjson.parser.deserializer;
+
+import com.alibaba.myfastjson.parser.DefaultJSONParser;
+
+import java.lang.reflect.Type;
+
+/**
+ * 反序列化接口。
+ *
+ */
+public interface ObjectDeserializer {
+
+    @SuppressWarnings("unchecked")
+    <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName);
+
+    /**
+     * Token value a caller can check before calling deserialze; NumberDeserializer returns 2.
+     */
+    int getFastMatchToken();
+}

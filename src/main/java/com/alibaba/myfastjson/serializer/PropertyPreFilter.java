@@ -1,0 +1,8 @@
+package com.alibaba.myfastjson.serializer;
+
+public interface PropertyPreFilter extends SerializeFilter {
+    /**
+     * Gets the serializer instead of the value, so its answer can rest only on owner and name.
+     */
+    boolean apply(JSONSerializer serializer, Object object, String name);
+}
