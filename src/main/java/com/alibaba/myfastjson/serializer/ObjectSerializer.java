@@ -1,5 +1,6 @@
 package com.alibaba.myfastjson.serializer;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
 import java.io.IOException;
 import java.lang.reflect.Type;
 

@@ -1,5 +1,7 @@
 package com.alibaba.myfastjson.serializer;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 public interface PropertyPreFilter extends SerializeFilter {
     /**
      * Gets the serializer instead of the value, so its answer can rest only on owner and name.

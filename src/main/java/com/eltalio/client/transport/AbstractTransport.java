@@ -1,6 +1,6 @@
 package com.eltalio.client.transport;
 
-import com.alibaba.myfastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.eltalio.client.encrypt.Security;
 import com.eltalio.client.encrypt.algorithm.AESCipher;
 import com.eltalio.client.message.CsbDataType;

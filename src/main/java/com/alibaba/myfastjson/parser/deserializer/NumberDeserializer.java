@@ -1,8 +1,8 @@
 package com.alibaba.myfastjson.parser.deserializer;
 
-import com.alibaba.myfastjson.parser.DefaultJSONParser;
-import com.alibaba.myfastjson.parser.JSONLexer;
-import com.alibaba.myfastjson.util.TypeUtils;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;

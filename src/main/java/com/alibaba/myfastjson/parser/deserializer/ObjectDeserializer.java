@@ -1,6 +1,6 @@
 package com.alibaba.myfastjson.parser.deserializer;
 
-import com.alibaba.myfastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 
 import java.lang.reflect.Type;
 

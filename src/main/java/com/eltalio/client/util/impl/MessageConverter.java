@@ -1,6 +1,6 @@
 package com.eltalio.client.util.impl;
 
-import com.alibaba.myfastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.eltalio.client.message.CsbRequestMessage;
 import com.eltalio.client.message.CsbResponseMessage;
 import com.eltalio.client.util.IMessageConverter;
