@@ -1,6 +1,7 @@
 package com.eltalio.client.transport;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.eltalio.client.encrypt.Security;
 import com.eltalio.client.encrypt.algorithm.AESCipher;
 import com.eltalio.client.message.CsbDataType;
@@ -46,6 +47,15 @@ public abstract class AbstractTransport implements ITransport {
 	 */
 	private static final Security security = new AESCipher();
 	
+	/**
+	 * The message is serialized by reflection: a generated (ASM) serializer cannot reach the
+	 * internals of a CsbStream value such as FileInputStream on newer JDKs.
+	 */
+	private static final SerializeConfig serializeConfig = new SerializeConfig();
+	static {
+		serializeConfig.setAsmEnable(false);
+	}
+	
 	protected String selfKey;
 	
 	@Override
@@ -79,8 +89,9 @@ public abstract class AbstractTransport implements ITransport {
 	 * @return
 	 */
 	protected int getIntValue(String name) {
-		// Throws NullPointerException when the property was never set.
-		return Integer.parseInt(properties.get(name).toString());
+		// A property that was never set reads as 0, so an unset timeout waits without limit.
+		Object value = properties.get(name);
+		return null == value ? 0 : Integer.parseInt(value.toString());
 	}
 
 	/**
@@ -119,7 +130,7 @@ public abstract class AbstractTransport implements ITransport {
 		List<CsbParameter> formFiles = getStreamParams(req);
         // Encryption runs before branching, so the same ciphertext is either the whole body or the
         // "data" form field.
-        String jsonString = security.encryptHexString(JSON.toJSONString(req),selfKey);
+        String jsonString = security.encryptHexString(JSON.toJSONString(req, serializeConfig),selfKey);
 		if(formFiles.isEmpty()){
 			con.setRequestProperty("Content-type", "application/json;charset=UTF-8");
         	con.setRequestProperty("Content-Length", String.valueOf(jsonString.getBytes().length));
