@@ -61,7 +61,7 @@ public class ServiceBusStub {
         try {
             byte[] body = readAll(exchange.getRequestBody());
             String sender = query(exchange.getRequestURI().getRawQuery(), "u");
-            String securityCode = sender == null ? null : applications.get(sender);
+            String securityCode = applications.get(sender);
             if (securityCode == null) {
                 refuse(exchange, "unknown application: " + sender);
                 return;
