@@ -134,7 +134,7 @@ public class AESCipher extends AbstractSecurity {
         // 返回生成指定算法密钥生成器的 KeyGenerator 对象
         KeyGenerator kgen = KeyGenerator.getInstance(Encrypt.AES.toString());
         SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
-        secureRandom.setSeed(key.getBytes());
+        secureRandom.setSeed(key.getBytes(UTF_8));
 
         // 生成128位的AES密钥
         kgen.init(AES_KEY_LENGTH, secureRandom);

@@ -44,6 +44,8 @@ public class HttpTransport extends AbstractTransport {
     @Override
     public CsbResponseMessage doRequest(CsbRequestMessage req) {
         CsbResponseMessage message = new CsbResponseMessage();
+        // A stream handed out by an earlier request is the caller's; only this request's is closed.
+        inputStream = null;
         try {
             sendId = super.getStringValue("_csbSendId");
             selfKey = super.getStringValue("_csbselfkey");
@@ -65,9 +67,8 @@ public class HttpTransport extends AbstractTransport {
             httpUrlConnection.setReadTimeout(timeout);
             writeCsbRequestMessage(httpUrlConnection, req);
             int responseCode = httpUrlConnection.getResponseCode();
-            // Any status other than 200, including other 2xx codes, is read from the error stream
-            // and still parsed as a response.
-            if (responseCode == 200) {
+            // A status of 400 or more is read from the error stream and still parsed as a response.
+            if (responseCode < 400) {
                 inputStream = httpUrlConnection.getInputStream();
             } else {
                 inputStream = new BufferedInputStream(httpUrlConnection.getErrorStream());
@@ -75,7 +76,7 @@ public class HttpTransport extends AbstractTransport {
             // Only an exact Content-Type of application/octet-stream selects stream mode; a value
             // with a charset parameter falls through to JSON parsing.
             if (isOutStreamMode(httpUrlConnection)) {
-                message = new CsbResponseMessage(200, "CsbStream ready,please read from stream.", new CsbValue(CsbDataType.CsbStream, inputStream));
+                message = new CsbResponseMessage(responseCode, "CsbStream ready,please read from stream.", new CsbValue(CsbDataType.CsbStream, inputStream));
             } else {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
                 String line = "";
