@@ -17,7 +17,6 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 public class HttpTransport extends AbstractTransport {
     private static final String PROTOCOLHTTP = "HTTP";
@@ -47,12 +46,11 @@ public class HttpTransport extends AbstractTransport {
         // A stream handed out by an earlier request is the caller's; only this request's is closed.
         inputStream = null;
         try {
-            sendId = super.getStringValue("_csbSendId");
-            selfKey = super.getStringValue("_csbselfkey");
+            sendId = super.getStringValue(SEND_ID);
+            selfKey = super.getStringValue(SELF_KEY);
             // The send id goes in the u query parameter, appended to the configured URL.
             URL url = new URL(this.url.toString() + "?u=" + sendId);
-            URLConnection rulConnection = url.openConnection();
-            httpUrlConnection = (HttpURLConnection) rulConnection;
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
             httpUrlConnection.setDoOutput(true);
             httpUrlConnection.setDoInput(true);
             httpUrlConnection.setUseCaches(false);
@@ -62,7 +60,7 @@ public class HttpTransport extends AbstractTransport {
             httpUrlConnection.setRequestProperty("connection", "close");
             // The same millisecond timeout bounds connecting and each read; zero means wait
             // indefinitely.
-            int timeout = getIntValue("timeout");
+            int timeout = getIntValue(TIME_OUT);
             httpUrlConnection.setConnectTimeout(timeout);
             httpUrlConnection.setReadTimeout(timeout);
             writeCsbRequestMessage(httpUrlConnection, req);
@@ -113,7 +111,7 @@ public class HttpTransport extends AbstractTransport {
 
     private boolean isOutStreamMode(HttpURLConnection httpUrlConnection) {
         String contentType = httpUrlConnection.getHeaderField("Content-Type");
-        if ("application/octet-stream".equals(contentType)) {
+        if (APPLICATION_OCTET_STREAM_TYPE.equals(contentType)) {
             return true;
         }
         return false;
