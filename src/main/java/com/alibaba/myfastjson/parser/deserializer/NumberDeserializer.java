@@ -2,6 +2,7 @@ package com.alibaba.myfastjson.parser.deserializer;
 
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.util.TypeUtils;
 
 import java.lang.reflect.Type;
@@ -22,18 +23,18 @@ public class NumberDeserializer implements ObjectDeserializer {
         // parser.parse().
         final JSONLexer lexer = parser.getLexer();
         /* 1. 数字 */
-        if (lexer.token() == 2) {
+        if (lexer.token() == JSONToken.LITERAL_INT) {
             //1.1 小数类型
             if (clazz == double.class || clazz == Double.class) {
                 String val = lexer.numberString();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
                 return (T) Double.valueOf(Double.parseDouble(val));
             } else {
             //1.2 整数型
                 long val = lexer.longValue();
                 // The lexer is advanced before the value is narrowed, so every branch below
                 // returns with the token already consumed.
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
                 //1.2.1 小整数型
                 if (clazz == short.class || clazz == Short.class) {
                     // Narrowing keeps only the low 16 bits, e.g. 70000 becomes 4464; no range
@@ -56,16 +57,16 @@ public class NumberDeserializer implements ObjectDeserializer {
         }
 
         /* 2 小数 */
-        if (lexer.token() == 3) {
+        if (lexer.token() == JSONToken.LITERAL_FLOAT) {
             // Double is parsed from the raw text rather than through BigDecimal.
             if (clazz == double.class || clazz == Double.class) {
                 String val = lexer.numberString();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
                 return (T) Double.valueOf(Double.parseDouble(val));
             }
 
             BigDecimal val = lexer.decimalValue();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
             if (clazz == short.class || clazz == Short.class) {
                 // intValue drops the fraction before narrowing, so 3.9 becomes 3.
                 return (T) Short.valueOf((short) val.intValue());
@@ -100,6 +101,6 @@ public class NumberDeserializer implements ObjectDeserializer {
     @Override
     public int getFastMatchToken() {
         // Matches the integer token value handled by the first branch of deserialze.
-        return 2;
+        return JSONToken.LITERAL_INT;
     }
 }

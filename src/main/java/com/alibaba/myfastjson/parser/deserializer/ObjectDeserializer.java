@@ -14,7 +14,8 @@ public interface ObjectDeserializer {
     <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName);
 
     /**
-     * Token value a caller can check before calling deserialze; NumberDeserializer returns 2.
+     * Token value a caller can check before calling deserialze; NumberDeserializer returns
+     * JSONToken.LITERAL_INT.
      */
     int getFastMatchToken();
 }
