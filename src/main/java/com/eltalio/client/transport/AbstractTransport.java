@@ -174,7 +174,7 @@ public abstract class AbstractTransport implements ITransport {
        sb.append(LINEND);
        sb.append(data);
        sb.append(LINEND);
-       ds.write(sb.toString().getBytes("UTF-8"));
+       ds.write(sb.toString().getBytes(CHARSET));
 	}
 	
 	/**

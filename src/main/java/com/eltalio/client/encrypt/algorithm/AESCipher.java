@@ -33,7 +33,7 @@ public class AESCipher extends AbstractSecurity {
      */
     private static final int AES_KEY_LENGTH = 128;
 
-    private static final java.nio.charset.Charset UTF_8 = Charset.forName("UTF-8");
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     @Override
     public byte[] doEncrypt(byte[] content, String key) throws SecurityException {
